@@ -59,8 +59,6 @@ public class FileExplorer extends JPanel
     		}
     	});
     	popup.add(item);
-    	// This item is never added to the popup, so its listener can only run if the item is
-    	// added.
     	item = new JMenuItem("Delete File");
     	item.addActionListener(new ActionListener() {
     		public void actionPerformed(ActionEvent e) {
@@ -72,6 +70,7 @@ public class FileExplorer extends JPanel
     	    	tree.updateUI();
     		}
     	});
+    	popup.add(item);
     	item = new JMenuItem("Reload", new ImageIcon("app/images/Reset.gif"));
     	item.addActionListener(new ActionListener() {
     		public void actionPerformed(ActionEvent e) {
@@ -120,6 +119,8 @@ public class FileExplorer extends JPanel
 				builder.append( (char)in.read () );
 			}
 			Main.luacode.setText (builder.toString());
+			// ties the editor to the opened file, as File > Open does
+			Main.filename = new File(filepath);
 			in.close ();
     	} catch (IOException ex) {
     	}

@@ -118,10 +118,10 @@ public class Main extends JFrame implements ActionListener {
 	JLabel labelnochar;
 	/**
 	 * The file the editor text is tied to. Null means no file yet, which makes quicksave fall back
-	 * to saveas and makes autosave either prompt or skip. It is set by open and saveas and cleared
-	 * by newdocument.
+	 * to saveas and makes autosave either prompt or skip. It is set by open, saveas and the
+	 * ProjectExplorer's open, and cleared by newdocument.
 	 */
-	File filename;
+	static File filename;
 	JToolTip tooltip;
 	/** The number of characters typed */
 	protected int charstyped = 0;
@@ -326,14 +326,14 @@ public class Main extends JFrame implements ActionListener {
 		// on the catch-all exclusion list.
 		ButtonGroup group2 = new ButtonGroup();
 		radiobox = new JRadioButtonMenuItem("0.14");
-		menuItem.setToolTipText("Preview in LuaPlayer version 0.14 (Windows only)");
+		radiobox.setToolTipText("Preview in LuaPlayer version 0.14 (Windows only)");
 		radiobox.addActionListener(this);
 		radiobox.setSelected(true);
 		group2.add(radiobox);
 		menu.add(radiobox);
 		radiobox = new JRadioButtonMenuItem("0.20");
 		radiobox.addActionListener(this);
-		menuItem.setToolTipText("Preview in LuaPlayer v0.20");
+		radiobox.setToolTipText("Preview in LuaPlayer v0.20");
 		group2.add(radiobox);
 		menu.add(radiobox);
 		//end of preview menu
@@ -1151,6 +1151,13 @@ public class Main extends JFrame implements ActionListener {
 		setBounds(inset, inset, screenSize.width - inset * 2,screenSize.height - inset * 2);
 		desktop = new JDesktopPane();
 		fc = new JFileChooser();
+		//registers the autosave key listener once, on the event-dispatching thread
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+			luacode.addKeyListener(new MyKeyListener());
+			}
+		});
 		textframe();
 		projectexplorerwindow();
 		previewwindow();
@@ -1290,7 +1297,7 @@ public class Main extends JFrame implements ActionListener {
 	 * Builds a code window around the shared luacode editor: open and save buttons at the top, the
 	 * scrolled editor with line numbers in the centre, and the character count at the bottom.
 	 * Because luacode is one static component, each call moves it into the newest window's scroll
-	 * pane and adds one more key listener to it.
+	 * pane.
 	 */
 	protected void textframe() { // creates and sets up the coding window
 		BorderLayout BLyout = new BorderLayout();
@@ -1305,15 +1312,6 @@ public class Main extends JFrame implements ActionListener {
 		// The new scroll pane wraps the static editor, which takes it away from any earlier
 		// window's pane.
 		sbrText = new JScrollPane(luacode);//adds scroll to frame
-		//registers the autosave key listener on the event-dispatching thread
-		SwingUtilities.invokeLater(new Runnable() {
-			@Override
-			public void run() {
-			// Every listener added here counts each key press, so after a second textframe call
-			// the counter rises by two per key.
-			luacode.addKeyListener(new MyKeyListener());
-			}
-		});
 		sbrText.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 		sbrText.setPreferredSize(new Dimension(685, 370));
 		codeframe.getContentPane().add(panel);
@@ -1414,7 +1412,7 @@ public class Main extends JFrame implements ActionListener {
 			// the last message showing.
 			if(autosaveatall==true)
 			{
-				detailarea.setText(charsleft+"letters until autosave");
+				detailarea.setText(charsleft+" letters until autosave");
 			}
 		}
 	}
@@ -1747,7 +1745,7 @@ public class Main extends JFrame implements ActionListener {
 			System.out.println(filename);
 			try {
 				Runtime.getRuntime().exec(
-						"C:\\LDK\\luaplayer.exe " + filename);
+						System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe") + " " + filename);
 			} catch (IOException e1) {
 				System.out.println("ERROR");
 				e1.printStackTrace();
@@ -1760,7 +1758,7 @@ public class Main extends JFrame implements ActionListener {
 			System.out.println(filename);
 			try {
 				Runtime.getRuntime().exec(
-						"C:\\LDK\\luaplayer.exe " + filename);
+						System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe") + " " + filename);
 			} catch (IOException e1) {
 				System.out.println("ERROR");
 				e1.printStackTrace();
