@@ -1,0 +1,99 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import javax.swing.JInternalFrame;
+
+import org.junit.jupiter.api.Test;
+
+class FileMenuTest {
+
+	private static String logSince(int start) {
+		return Main.log.getText().substring(start);
+	}
+
+	@Test
+	void newOpensAnEmptyCodeWindowTiedToNoFile() throws Exception {
+		Main main = Program.start();
+		Program.setText("old text");
+		Program.clickLater("File", "Save As");
+		Program.answerChooser(new File(Program.home, "new.lua"));
+		JInternalFrame before = main.codeframe;
+
+		Program.click("File", "New");
+		assertTrue(main.codeframe != before && main.codeframe.isShowing());
+		assertEquals("", Program.text());
+		// the next Save asks for a name
+		int start = Main.log.getText().length();
+		Program.clickLater("File", "Save");
+		Program.answerChooser(null);
+		assertEquals("Save command cancelled by user.\n", logSince(start));
+		assertEquals("old text", Program.read(new File(Program.home, "new.lua")));
+	}
+
+	@Test
+	void openReadsTheChosenFileAndLogsACancel() throws Exception {
+		Main main = Program.start();
+		int start = Main.log.getText().length();
+		Program.clickLater("File", "Open");
+		Program.answerChooser(new File(Program.home, "a.lua"));
+		assertEquals("print(\"a\")\n", Program.text());
+		assertEquals("Opening: a.lua.\nOpened!\n", logSince(start));
+
+		start = Main.log.getText().length();
+		Program.clickLater(main.openButton);
+		Program.answerChooser(null);
+		assertEquals("Open command cancelled by user.\n", logSince(start));
+		assertEquals("print(\"a\")\n", Program.text());
+	}
+
+	@Test
+	void saveWritesTheCurrentFileOrAsksForOne() throws Exception {
+		Main main = Program.start();
+		File file = new File(Program.home, "save.lua");
+		Program.click("File", "New");
+		Program.setText("first");
+		Program.clickLater("File", "Save");
+		Program.answerChooser(file);
+		assertEquals("first", Program.read(file));
+
+		Program.setText("second");
+		int start = Main.log.getText().length();
+		Program.click("File", "Save");
+		assertEquals("second", Program.read(file));
+		assertEquals("Save Completed!\n", logSince(start));
+		Program.setText("third");
+		Program.click(main.saveButton);
+		assertEquals("third", Program.read(file));
+	}
+
+	@Test
+	void saveAsWritesTheChosenFileWhichBecomesCurrent() throws Exception {
+		Program.start();
+		File first = new File(Program.home, "first.lua");
+		File second = new File(Program.home, "second.lua");
+		Program.setText("one");
+		Program.clickLater("File", "Save As");
+		Program.answerChooser(first);
+		Program.setText("two");
+		Program.clickLater("File", "Save As");
+		Program.answerChooser(second);
+		assertEquals("one", Program.read(first));
+		assertEquals("two", Program.read(second));
+		Program.setText("three");
+		Program.click("File", "Save");
+		assertEquals("one", Program.read(first));
+		assertEquals("three", Program.read(second));
+
+		int start = Main.log.getText().length();
+		Program.clickLater("File", "Save As");
+		Program.answerChooser(null);
+		assertEquals("Save command cancelled by user.\n", logSince(start));
+		Program.setText("four");
+		Program.click("File", "Save");
+		assertEquals("four", Program.read(second));
+	}
+}
