@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,6 +40,18 @@ class EditorTest {
 			}
 		});
 		return image;
+	}
+
+	/** What the screen shows of the editor, once the event thread has painted it. */
+	private static BufferedImage screen() throws Exception {
+		Program.idle();
+		Program.onEdt(new Runnable() {
+			public void run() {
+				Toolkit.getDefaultToolkit().sync();
+			}
+		});
+		Point p = Main.luacode.getLocationOnScreen();
+		return new Robot().createScreenCapture(new Rectangle(p, Main.luacode.getSize()));
 	}
 
 	private static Rectangle line(int offset) throws Exception {
@@ -100,12 +115,12 @@ class EditorTest {
 
 		Color band = new Color(223, 220, 223);
 		int x = Main.luacode.getWidth() - 3;
-		BufferedImage editor = paint(Main.luacode);
+		BufferedImage editor = screen();
 		Rectangle two = line(5);
 		assertEquals(band.getRGB(), editor.getRGB(x, two.y + two.height / 2));
 		assertNotEquals(band.getRGB(), editor.getRGB(x, line(0).y + two.height / 2));
 		caret(0);
-		editor = paint(Main.luacode);
+		editor = screen();
 		assertEquals(band.getRGB(), editor.getRGB(x, line(0).y + two.height / 2));
 		assertNotEquals(band.getRGB(), editor.getRGB(x, two.y + two.height / 2));
 
@@ -127,7 +142,7 @@ class EditorTest {
 		numbers = main.sbrText.getRowHeader().getView();
 		assertTrue(numbers instanceof LineNumbers);
 		Program.type("x\ny");
-		editor = paint(Main.luacode);
+		editor = screen();
 		assertEquals(band.getRGB(), editor.getRGB(Main.luacode.getWidth() - 3, two.y + two.height / 2));
 		assertFalse(Program.text().isEmpty());
 	}
