@@ -42,12 +42,9 @@ class AutosaveTest {
 		threshold(String.valueOf(1000 - left + n));
 	}
 
-	/** Saves the editor text as a new file in the home folder, so autosave has a file. */
+	/** Saves the editor text as a new file in the home folder, and names its autosave copy. */
 	private static File saveAs(String name) throws Exception {
-		File file = new File(Program.home, name);
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(file);
-		return new File(file.getPath() + ".ldkautosave");
+		return new File(Program.saveAs(name).getPath() + ".ldkautosave");
 	}
 
 	@Test

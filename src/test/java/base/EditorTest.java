@@ -1,13 +1,11 @@
 package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Toolkit;
@@ -31,27 +29,15 @@ class EditorTest {
 		return colourAt(text.indexOf(word));
 	}
 
-	/** Paints a component as the screen would and returns the picture. */
-	private static BufferedImage paint(final Component c) throws Exception {
-		final BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Program.onEdt(new Runnable() {
-			public void run() {
-				c.paint(image.getGraphics());
-			}
-		});
-		return image;
-	}
-
-	/** What the screen shows of the editor, once the event thread has painted it. */
-	private static BufferedImage screen() throws Exception {
+	/** What the screen shows of a component, once the event thread has painted it. */
+	private static BufferedImage screen(Component c) throws Exception {
 		Program.idle();
 		Program.onEdt(new Runnable() {
 			public void run() {
 				Toolkit.getDefaultToolkit().sync();
 			}
 		});
-		Point p = Main.luacode.getLocationOnScreen();
-		return new Robot().createScreenCapture(new Rectangle(p, Main.luacode.getSize()));
+		return new Robot().createScreenCapture(new Rectangle(c.getLocationOnScreen(), c.getSize()));
 	}
 
 	private static Rectangle line(int offset) throws Exception {
@@ -115,17 +101,17 @@ class EditorTest {
 
 		Color band = new Color(223, 220, 223);
 		int x = Main.luacode.getWidth() - 3;
-		BufferedImage editor = screen();
+		BufferedImage editor = screen(Main.luacode);
 		Rectangle two = line(5);
 		assertEquals(band.getRGB(), editor.getRGB(x, two.y + two.height / 2));
 		assertNotEquals(band.getRGB(), editor.getRGB(x, line(0).y + two.height / 2));
 		caret(0);
-		editor = screen();
+		editor = screen(Main.luacode);
 		assertEquals(band.getRGB(), editor.getRGB(x, line(0).y + two.height / 2));
 		assertNotEquals(band.getRGB(), editor.getRGB(x, two.y + two.height / 2));
 
 		// a number is drawn level with each of the three lines, and none below them
-		BufferedImage header = paint(main.sbrText.getRowHeader());
+		BufferedImage header = screen(main.sbrText.getRowHeader());
 		for (int i = 0; i < 4; i++) {
 			boolean drawn = false;
 			for (int y = two.y + (i - 1) * two.height; y < two.y + i * two.height; y++) {
@@ -142,8 +128,8 @@ class EditorTest {
 		numbers = main.sbrText.getRowHeader().getView();
 		assertTrue(numbers instanceof LineNumbers);
 		Program.type("x\ny");
-		editor = screen();
+		editor = screen(Main.luacode);
 		assertEquals(band.getRGB(), editor.getRGB(Main.luacode.getWidth() - 3, two.y + two.height / 2));
-		assertFalse(Program.text().isEmpty());
+		assertEquals("x\ny", Program.text());
 	}
 }

@@ -19,8 +19,7 @@ class FileMenuTest {
 	void newOpensAnEmptyCodeWindowTiedToNoFile() throws Exception {
 		Main main = Program.start();
 		Program.setText("old text");
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(new File(Program.home, "new.lua"));
+		Program.saveAs("new.lua");
 		JInternalFrame before = main.codeframe;
 
 		Program.click("File", "New");
@@ -73,14 +72,10 @@ class FileMenuTest {
 	@Test
 	void saveAsWritesTheChosenFileWhichBecomesCurrent() throws Exception {
 		Program.start();
-		File first = new File(Program.home, "first.lua");
-		File second = new File(Program.home, "second.lua");
 		Program.setText("one");
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(first);
+		File first = Program.saveAs("first.lua");
 		Program.setText("two");
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(second);
+		File second = Program.saveAs("second.lua");
 		assertEquals("one", Program.read(first));
 		assertEquals("two", Program.read(second));
 		Program.setText("three");
@@ -89,8 +84,7 @@ class FileMenuTest {
 		assertEquals("three", Program.read(second));
 
 		int start = Main.log.getText().length();
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(null);
+		Program.saveAs(null);
 		assertEquals("Save command cancelled by user.\n", logSince(start));
 		Program.setText("four");
 		Program.click("File", "Save");

@@ -12,11 +12,8 @@ class InsertTest {
 
 	/** A file to tie the editor to, so each insertion's autosave needs no prompt. */
 	private static File saved(String name) throws Exception {
-		File file = new File(Program.home, name);
 		Program.start();
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(file);
-		return new File(file.getPath() + ".ldkautosave");
+		return new File(Program.saveAs(name).getPath() + ".ldkautosave");
 	}
 
 	@Test

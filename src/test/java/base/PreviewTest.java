@@ -25,10 +25,8 @@ class PreviewTest {
 	@Test
 	void runPreviewAutosavesThenRunsThePlayerOnTheCurrentFile() throws Exception {
 		Main main = Program.start();
-		File game = new File(Program.home, "game.lua");
 		Program.setText("a\nb");
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(game);
+		File game = Program.saveAs("game.lua");
 		Program.setText("a\nb\nc");
 		Program.click("Preview", "Run Preview");
 		assertEquals("a\nb\nc", Program.read(new File(game.getPath() + ".ldkautosave")));

@@ -126,6 +126,14 @@ final class Program {
 		idle();
 	}
 
+	/** File > Save As, answered with a file of that name in the home folder, or cancelled when null. */
+	static File saveAs(String name) throws Exception {
+		File file = name == null ? null : new File(home, name);
+		clickLater("File", "Save As");
+		answerChooser(file);
+		return file;
+	}
+
 	static void setText(final String text) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {

@@ -3,8 +3,6 @@ package base;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-
 import javax.swing.JInternalFrame;
 import javax.swing.JTextArea;
 
@@ -28,8 +26,7 @@ class WindowsTest {
 	void logWindowShowsTheSaveAndOpenLog() throws Exception {
 		Program.start();
 		Program.setText("logged");
-		Program.clickLater("File", "Save As");
-		Program.answerChooser(new File(Program.home, "log.lua"));
+		Program.saveAs("log.lua");
 		Program.click("View", "Open Log Window");
 		assertTrue(texts(LogWindow.class).contains("Saving: log.lua.\nSave Completed!\n"));
 		assertTrue(Main.log.isShowing());
