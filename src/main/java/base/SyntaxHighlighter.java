@@ -7,11 +7,12 @@ import java.util.regex.Pattern;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.Element;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
 /**
- * The code window's document. After every change, typed or set, the whole text is coloured
+ * The code window's document. After every change, typed or set, the changed lines are coloured
  * again: Lua keywords, -- comments to the end of the line and quoted strings each in a colour
  * of their own, everything else plain.
  */
@@ -32,13 +33,13 @@ public class SyntaxHighlighter extends DefaultStyledDocument {
 	@Override
 	public void insertString(int offset, String text, AttributeSet a) throws BadLocationException {
 		super.insertString(offset, text, a);
-		highlight();
+		highlight(offset, text == null ? 0 : text.length());
 	}
 
 	@Override
 	public void remove(int offset, int length) throws BadLocationException {
 		super.remove(offset, length);
-		highlight();
+		highlight(offset, 0);
 	}
 
 	private static SimpleAttributeSet colour(Color c) {
@@ -47,9 +48,13 @@ public class SyntaxHighlighter extends DefaultStyledDocument {
 		return set;
 	}
 
-	private void highlight() throws BadLocationException {
-		String text = getText(0, getLength());
-		setCharacterAttributes(0, text.length(), plain, true);
+	// Comments and strings end with their line, so only the changed lines are coloured again
+	private void highlight(int offset, int length) throws BadLocationException {
+		Element root = getDefaultRootElement();
+		int start = root.getElement(root.getElementIndex(offset)).getStartOffset();
+		int end = Math.min(getLength(), root.getElement(root.getElementIndex(offset + length)).getEndOffset());
+		String text = getText(start, end - start);
+		setCharacterAttributes(start, text.length(), plain, true);
 		Matcher m = TOKENS.matcher(text);
 		while (m.find()) {
 			AttributeSet style = keyword;
@@ -58,7 +63,7 @@ public class SyntaxHighlighter extends DefaultStyledDocument {
 			} else if (m.group().startsWith("\"") || m.group().startsWith("'")) {
 				style = string;
 			}
-			setCharacterAttributes(m.start(), m.end() - m.start(), style, true);
+			setCharacterAttributes(start + m.start(), m.end() - m.start(), style, true);
 		}
 	}
 }

@@ -81,6 +81,11 @@ class EditorTest {
 		assertEquals(string, colourAt(text, "-- b"));
 		assertEquals(plain, colourAt(text, "endx"));
 		assertEquals(string, colourAt(text, "\"c\""));
+		// a typed key colours its line again
+		Program.setText("x = en");
+		caret(6);
+		Program.type("d");
+		assertEquals(keyword, colourAt(4));
 
 		Program.click("Set Codes", "Draw a Circle");
 		String circle = Program.text();
