@@ -53,7 +53,7 @@ class EditMenuTest {
 	}
 
 	@Test
-	void findReplaceFindsRepacesAndReplacesAll() throws Exception {
+	void findReplaceFindsReplacesAndReplacesAll() throws Exception {
 		Program.start();
 		Program.setText("red x red y red");
 		Program.click("Edit", "Find/Replace");
