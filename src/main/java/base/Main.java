@@ -1336,9 +1336,6 @@ public class Main extends JFrame implements ActionListener {
 		panel.add(bottomPanel, BorderLayout.PAGE_END);
 		bottomPanel.add(labelnochar);
 		bottomPanel.add(nochar);
-		// Shows the length of whatever text the shared editor already holds, which is not zero
-		// after New.
-		updatenochars();
 		// line numbers
 		LineNumbers LineNumber = new LineNumbers(luacode);
 
@@ -1352,6 +1349,8 @@ public class Main extends JFrame implements ActionListener {
 		LinePainter scroll = new LinePainter(luacode, lightgrey);
 		// Created only for its effect on the editor; the returned object is not kept.
 		new LoadSyntaxhighlighter(luacode);
+		// Shows the length of the editor's new document, so 0 after New.
+		updatenochars();
 	}
 
 	/**
@@ -1379,7 +1378,7 @@ public class Main extends JFrame implements ActionListener {
 	public class MyKeyListener extends KeyAdapter {
 		/**
 		 * Counts keyPressed events, so shift, arrow and other non-character keys count as well. It
-		 * triggers autosave when the count equals the threshold.
+		 * triggers autosave when the count reaches the threshold.
 		 */
 		@Override
 		public void keyPressed(KeyEvent evt) {
@@ -1388,10 +1387,10 @@ public class Main extends JFrame implements ActionListener {
 			 // an integer makes parseInt throw NumberFormatException, and the rest of this handler
 			 // is skipped for that key.
 			 charsbeforeautosave = Integer.parseInt(nocharstoautosaveat.getText());
-			// The test is for equality, so the save fires only when the count lands exactly on the
-			// threshold. With the default of 45, the 45th press autosaves and the count restarts
+			// The save fires on the first press at or past the threshold, so a lowered threshold
+			// still saves. With the default of 45, the 45th press autosaves and the count restarts
 			// at 0.
-			if (charstyped == charsbeforeautosave) { // autosaves once the set number is reached, then resets the count
+			if (charstyped >= charsbeforeautosave) { // autosaves once the set number is reached, then resets the count
 				System.out.println(charstyped);
 				autosave();
 				charstyped = 0;

@@ -73,8 +73,8 @@ class AutosaveTest {
 	void settingsTurnAutosaveAndTheUnsavedPromptOff() throws Exception {
 		Main main = settings();
 		File copy = saveAs("settings.lua");
-		Program.click(main.autosaveno);
 		autosaveIn(2);
+		Program.click(main.autosaveno);
 		Program.type("xy");
 		Program.click("Loops,ifs...", "end");
 		assertFalse(copy.exists());
@@ -95,7 +95,7 @@ class AutosaveTest {
 	}
 
 	@Test
-	void aThresholdThatIsNotANumberSavesNothingUntilItIsOne() throws Exception {
+	void aThresholdThatIsNotANumberSavesNothingThenOneBelowTheCountSavesOnTheNextKey() throws Exception {
 		settings();
 		File copy = saveAs("number.lua");
 		threshold("many");
@@ -112,8 +112,10 @@ class AutosaveTest {
 		}
 		assertFalse(copy.exists());
 		assertEquals(countdown, Main.detailarea.getText());
-		autosaveIn(1);
+		// the keys were counted all the same, so 2 is already passed
+		threshold("2");
 		Program.type("z");
 		assertTrue(copy.exists());
+		assertEquals("2 letters until autosave", Main.detailarea.getText());
 	}
 }

@@ -25,6 +25,7 @@ class FileMenuTest {
 		Program.click("File", "New");
 		assertTrue(main.codeframe != before && main.codeframe.isShowing());
 		assertEquals("", Program.text());
+		assertEquals("0", main.nochar.getText());
 		// the next Save asks for a name
 		int start = Main.log.getText().length();
 		Program.clickLater("File", "Save");
