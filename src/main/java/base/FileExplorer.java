@@ -103,10 +103,10 @@ public class FileExplorer extends JPanel
     } // End method buildPopup
     
     public void openFile() {
-    	// With nothing selected, node is null and filepath is null; FileReader then throws, the
-    	// catch block swallows it, and the log still says Opened.
     	DefaultMutableTreeNode node = (DefaultMutableTreeNode)tree.getLastSelectedPathComponent();
     	String filepath = getSelectedFilepath(node);
+    	// nothing selected, nothing to open
+    	if (filepath == null) return;
     	System.out.println("Opening: " + filepath);
     	// read from the file
     	try {
@@ -122,9 +122,10 @@ public class FileExplorer extends JPanel
 			// ties the editor to the opened file, as File > Open does
 			Main.filename = new File(filepath);
 			in.close ();
+			Main.log.append("Opened!\n");
     	} catch (IOException ex) {
+    		Main.log.append(ex + "\n");
     	}
-    	Main.log.append("Opened!\n");
     }
 	
 	private DefaultEditorKit kit;
@@ -219,13 +220,12 @@ public class FileExplorer extends JPanel
     
     public void deleteFile() {
     	DefaultMutableTreeNode node = (DefaultMutableTreeNode)tree.getLastSelectedPathComponent();
-    	// With no selection, filepath is null and new File(null) throws a NullPointerException.
     	String filepath = getSelectedFilepath(node);
+    	// nothing selected, nothing to delete
+    	if (filepath == null) return;
     	System.out.println("Deleting: " + filepath);
     	File f = new File(filepath);
-    	// The result of delete() is ignored, so the log says Deleted even when the delete fails.
-    	f.delete();
-    	Main.log.append("Deleted!\n" + filepath);
+    	Main.log.append((f.delete() ? "Deleted!\n" : "Not deleted!\n") + filepath);
     }
 
 	/**

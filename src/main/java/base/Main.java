@@ -1578,25 +1578,26 @@ public class Main extends JFrame implements ActionListener {
 	} // end of autosave
 
 	/**
-	 * Asks for a target with the shared chooser. On approval it records the target as filename
-	 * before writing, so later quicksave and autosave use it even if this write fails. An
-	 * IOException is swallowed, which leaves Saving in the log without Save Completed.
+	 * Asks for a target with the shared chooser. On approval it writes the text there and then
+	 * records the target as filename, so later quicksave and autosave use it. A write error is
+	 * logged and leaves filename as it was.
 	 */
 	protected void saveas() {
 		int returnVal = fc.showSaveDialog(Main.this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
 			log.append("Saving: " + file.getName() + ".\n");
-			// The same selected file is stored, so quicksave and autosave write to this path from
-			// now on.
-			filename = fc.getSelectedFile();
 			try {
 				BufferedWriter out = new BufferedWriter(new FileWriter(file));
 				String text = luacode.getText();
 				out.write(text);
 				out.close();
+				// The same selected file is stored, so quicksave and autosave write to this path
+				// from now on.
+				filename = fc.getSelectedFile();
 				log.append("Save Completed!\n");
 			} catch (IOException e) {
+				log.append(e + "\n");
 			}
 		} else {
 			log.append("Save command cancelled by user.\n");
@@ -1606,9 +1607,9 @@ public class Main extends JFrame implements ActionListener {
 	}
 
 	/**
-	 * Lets the user pick a file, ties it to filename, reads it one char at a time into a
-	 * StringBuilder, and replaces the editor text with the result. The wait cursor is shown while
-	 * the file is read.
+	 * Lets the user pick a file, reads it one char at a time into a StringBuilder, replaces the
+	 * editor text with the result and ties the file to filename. A read error is logged and
+	 * leaves both as they were. The wait cursor is shown while the file is read.
 	 */
 	protected void open() {
 		int returnVal = fc.showOpenDialog(Main.this);
@@ -1618,7 +1619,6 @@ public class Main extends JFrame implements ActionListener {
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			File file = fc.getSelectedFile();
 			log.append("Opening: " + file.getName() + ".\n");
-			filename = fc.getSelectedFile();
 			try {
 				BufferedReader in = new BufferedReader(new FileReader(file));
 				StringBuilder out = new StringBuilder();
@@ -1630,9 +1630,11 @@ public class Main extends JFrame implements ActionListener {
 				// Replaces the whole document in one call rather than appending to it.
 				luacode.setText(out.toString());
 				in.close();
+				filename = fc.getSelectedFile();
+				log.append("Opened!\n");
 			} catch (IOException f) {
+				log.append(f + "\n");
 			}
-			log.append("Opened!\n");
 			updatenochars();
 			setCursor(Cursor.getDefaultCursor());
 		} else {
@@ -1737,17 +1739,20 @@ public class Main extends JFrame implements ActionListener {
 		// Exit ends the program at once through quit.
 		if (e.getActionCommand()=="Exit"){quit();} //quits on click
 		// autosave runs first and, for an unsaved document, may prompt and set filename. The
-		// player is then started on filename, which is the file as last written by save or
-		// save-as, because autosave writes its copy to a separate .ldkautosave path.
+		// player is then started on filename, if there is one, which is the file as last written
+		// by save or save-as, because autosave writes its copy to a separate .ldkautosave path.
 		if (e.getSource()==runpreview) { // run preview then autosave
 			autosave();
 			System.out.println(filename);
-			try {
-				Runtime.getRuntime().exec(
-						System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe") + " " + filename);
-			} catch (IOException e1) {
-				System.out.println("ERROR");
-				e1.printStackTrace();
+			// with no file there is nothing to run; the path goes as one argument, spaces and all
+			if (filename != null) {
+				try {
+					Runtime.getRuntime().exec(new String[] {
+							System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe"), filename.getPath() });
+				} catch (IOException e1) {
+					System.out.println("ERROR");
+					e1.printStackTrace();
+				}
 			}
 
 		}
@@ -1755,12 +1760,15 @@ public class Main extends JFrame implements ActionListener {
 		if (e.getActionCommand() == "Run Preview"){
 			autosave();
 			System.out.println(filename);
-			try {
-				Runtime.getRuntime().exec(
-						System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe") + " " + filename);
-			} catch (IOException e1) {
-				System.out.println("ERROR");
-				e1.printStackTrace();
+			// with no file there is nothing to run; the path goes as one argument, spaces and all
+			if (filename != null) {
+				try {
+					Runtime.getRuntime().exec(new String[] {
+							System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe"), filename.getPath() });
+				} catch (IOException e1) {
+					System.out.println("ERROR");
+					e1.printStackTrace();
+				}
 			}
 		}
 		if (e.getActionCommand() == "New") {newdocument();}
@@ -1768,7 +1776,7 @@ public class Main extends JFrame implements ActionListener {
 		// This label is excluded from the catch-all, so it is not also inserted as text.
 		if (e.getActionCommand() == "Add Menu") { //adds basic menu code to the file via the menu
 			String prevtext = luacode.getText();
-			luacode.setText(prevtext + "red = Color.new(255,0,0)\n" + "black = Color.new(0,0,0)\n"
+			luacode.setText(prevtext + "\nred = Color.new(255,0,0)\n" + "black = Color.new(0,0,0)\n"
 					+ "white = Color.new(255,255,255)\n" + "menustatus = 1\n"
 					+ "while true do\n" + "screen:clear(black)\n"
 					+ "pad = Controls.read()\n" + "if pad:up() then\n"
@@ -1827,8 +1835,8 @@ public class Main extends JFrame implements ActionListener {
 					+ "(ob1y+ob1height) <= (ob2y+ob2height))) then\n"
 					+ "      hit = true\n" + "   end\n" + "   return hit\n" + "end\n");
 		}
-		// Appends a function that walks every pixel and writes back a grey colour derived from its
-		// channels, followed by a short demo that loads an image, draws it and waits for start.
+		// Appends a function that walks every pixel and writes back the average of its channels as
+		// grey, followed by a short demo that loads an image, draws it and waits for start.
 		if (e.getActionCommand() == "Greyscale Image") { //grey scale image function
 			String prevtext = luacode.getText();
 			luacode.setText(prevtext + "\n--QvR '06 greyscale Image Function --\ngreyscale "
@@ -1836,7 +1844,7 @@ public class Main extends JFrame implements ActionListener {
 					+ "for x = 0, (tempimg:width() -1) do\n    for y = 0, "
 					+ "(tempimg:height() -1) do\n    origcolor = tempimg:pixel(x,y)"
 					+ "\n    origcolors = origcolor:colors()\n    tempcolor = "
-					+ "((origcolors.r - 50) + (origcolors.g - 50) + (origcolors.b - 50) / 3)"
+					+ "((origcolors.r + origcolors.g + origcolors.b) / 3)"
 					+ "\n    newcolor = Color.new(tempcolor,tempcolor,tempcolor)\n    "
 					+ "temp2img:pixel(x,y, newcolor)\n    end\n end\nreturn temp2img\nend --greyscale"
 					+ "\n--QvR '06 greyscale Image Function --"
@@ -2019,7 +2027,7 @@ public class Main extends JFrame implements ActionListener {
 		// and blue that the script must define.
 		if (e.getActionCommand() == "Add Clock") { //Digital clock
 			String prevtext = luacode.getText();
-			luacode.setText(prevtext + "function clock()" +
+			luacode.setText(prevtext + "\nfunction clock()" +
 					"\ntime = os.time()" +
 					"\ntimestring = os.date(\"%c\",time)" +
 					"\ntimeinfo = os.date(\"*t\", time)" +

@@ -82,6 +82,16 @@ class ExplorerTest {
 		Program.click("File", "Save");
 		assertEquals("changed a", Program.read(a));
 		assertEquals("changed b", Program.read(b));
+
+		// with nothing selected, Open File and Delete File do nothing
+		String[] items = { "Open File", "Delete File" };
+		for (int i = 0; i < items.length; i++) {
+			mouse("b.lua", 1, true);
+			tree().clearSelection();
+			Program.click(Program.find(JMenuItem.class, items[i]));
+			assertEquals("changed a", Program.text());
+			assertTrue(b.exists());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -42,6 +43,16 @@ class FileMenuTest {
 		Program.answerChooser(new File(Program.home, "a.lua"));
 		assertEquals("print(\"a\")\n", Program.text());
 		assertEquals("Opening: a.lua.\nOpened!\n", logSince(start));
+		// a file that cannot be read changes neither the text nor the current file
+		File gone = new File(Program.home, "gone.lua");
+		start = Main.log.getText().length();
+		Program.clickLater("File", "Open");
+		Program.answerChooser(gone);
+		assertTrue(logSince(start).startsWith("Opening: gone.lua.\njava.io.FileNotFoundException"));
+		assertFalse(logSince(start).contains("Opened!"));
+		assertEquals("print(\"a\")\n", Program.text());
+		Program.click("File", "Save");
+		assertFalse(gone.exists());
 
 		start = Main.log.getText().length();
 		Program.clickLater(main.openButton);
@@ -90,5 +101,12 @@ class FileMenuTest {
 		Program.setText("four");
 		Program.click("File", "Save");
 		assertEquals("four", Program.read(second));
+		// a failed write is logged and keeps the current file
+		start = Main.log.getText().length();
+		Program.saveAs("missing/five.lua");
+		assertTrue(logSince(start).startsWith("Saving: five.lua.\njava.io.FileNotFoundException"));
+		Program.setText("five");
+		Program.click("File", "Save");
+		assertEquals("five", Program.read(second));
 	}
 }

@@ -39,7 +39,7 @@ class InsertTest {
 		Program.start();
 		Program.setText("-- mine");
 		String[][] scripts = { { "Add Menu", "menustatus = 1" }, { "Basic Collision", "function hitTest(" },
-				{ "Greyscale Image", "greyscale = function(tempimg)" },
+				{ "Greyscale Image", "tempcolor = ((origcolors.r + origcolors.g + origcolors.b) / 3)" },
 				{ "Negative Image Effect", "invertcolors = function(tempimg)" },
 				{ "Draw a Circle", "function drawcircle(" }, { "Basic Animation", "function moveleft()" },
 				{ "Add Clock", "function clock()" } };

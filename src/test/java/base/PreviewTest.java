@@ -1,6 +1,7 @@
 package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -25,8 +26,11 @@ class PreviewTest {
 	@Test
 	void runPreviewAutosavesThenRunsThePlayerOnTheCurrentFile() throws Exception {
 		Main main = Program.start();
+		// no file, the prompt cancelled: the player is not run
+		Program.clickLater("Preview", "Run Preview");
+		Program.answerChooser(null);
 		Program.setText("a\nb");
-		File game = Program.saveAs("game.lua");
+		File game = Program.saveAs("my game.lua");
 		Program.setText("a\nb\nc");
 		Program.click("Preview", "Run Preview");
 		assertEquals("a\nb\nc", Program.read(new File(game.getPath() + ".ldkautosave")));
@@ -36,5 +40,6 @@ class PreviewTest {
 		Program.click("File", "Save");
 		Program.click(main.runpreview);
 		assertTrue(logged("luaplayer " + game.getPath() + ": 3 lines"));
+		assertFalse(logged("luaplayer null: cannot read the file"));
 	}
 }
