@@ -1230,7 +1230,7 @@ public class Main extends JFrame implements ActionListener {
 	 * (New) differs from its menu label.
 	 */
 	protected void help(String e) {
-		HelpScreem frame = new HelpScreem();// creates and sets up the window
+		HelpScreen frame = new HelpScreen();// creates and sets up the window
 		desktop.add(frame);
 		JTextArea helpcontents = new JTextArea(20, 46);//contents area
 		helpcontents.setEditable(false); // not editable

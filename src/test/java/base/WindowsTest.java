@@ -53,7 +53,7 @@ class WindowsTest {
 				{ "The New Option", "the New feature" }, { "Cut, Copy & Paste", "Ctrl + X (cut)" } };
 		for (int i = 0; i < topics.length; i++) {
 			Program.click("Help", topics[i][0]);
-			assertTrue(texts(HelpScreem.class).contains(topics[i][1]), topics[i][0]);
+			assertTrue(texts(HelpScreen.class).contains(topics[i][1]), topics[i][0]);
 		}
 		assertEquals("", Program.text());
 	}
