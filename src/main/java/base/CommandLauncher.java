@@ -20,7 +20,7 @@ public class CommandLauncher
 	/**
 	 * Matches a token that begins with a backslash or a forward slash.
 	 */
-	private static Pattern pServerSharePatern ;
+	private static Pattern pServerSharePattern ;
 	/**
 	 * Matches a token whose second character is a colon and whose first is a letter or a slash,
 	 * e.g. "C:".
@@ -38,7 +38,7 @@ public class CommandLauncher
 			"^www\\.|^http:|^mailto:|^file:|^WWW\\.|^HTTP:|^MAILTO:|^FILE:");
 			
 		//Pattern object for Server Share
-		pServerSharePatern =  Pattern.compile (
+		pServerSharePattern =  Pattern.compile (
 			"^[\\\\//]");
 			
 		//Pattern Object for File
@@ -75,7 +75,7 @@ public class CommandLauncher
 	private static boolean isPossibleServerShare (String sCmd)
 	{
 		//Get the matcher object 
-		Matcher serversharematcher = pServerSharePatern.matcher (sCmd);
+		Matcher serversharematcher = pServerSharePattern.matcher (sCmd);
 		
 		//Check for any match
 		if (serversharematcher.find ())
@@ -124,8 +124,6 @@ public class CommandLauncher
 		//Tokenizing the command passed to verify if each token
 		//is acceptable or else needs modification.
 		StringTokenizer st1 = new StringTokenizer (sCommand, " ", true);
-		//Counter of processed tokens
-		int i = 0 ;
 
 		// Spaces come back as tokens of their own because the delimiter flag is true, so "a b"
 		// gives "a", " ", "b".
@@ -184,8 +182,6 @@ public class CommandLauncher
 				// the space token.
 				sCompletePath += sToken ;
 			}//End of else 
-			
-			i++ ;
 		}//End of Iteration through the while loop
 		
 		// Removes the separator that the first appended path token puts in front of the text.
