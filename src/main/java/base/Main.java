@@ -1300,7 +1300,6 @@ public class Main extends JFrame implements ActionListener {
 	 * pane.
 	 */
 	protected void textframe() { // creates and sets up the coding window
-		BorderLayout BLyout = new BorderLayout();
 		codeframe = new TextEditBox();// creates and sets up codeframe
 		desktop.add(codeframe);
 		codeframe.setVisible(true);// sets codeframe to visible
@@ -1337,16 +1336,16 @@ public class Main extends JFrame implements ActionListener {
 		bottomPanel.add(labelnochar);
 		bottomPanel.add(nochar);
 		// line numbers
-		LineNumbers LineNumber = new LineNumbers(luacode);
+		LineNumbers lineNumbers = new LineNumbers(luacode);
 
 
 		// Line numbers sit in the scroll pane's row header, so they scroll vertically with the
 		// editor.
-		sbrText.setRowHeaderView(LineNumber);
+		sbrText.setRowHeaderView(lineNumbers);
 		
 		// A light grey colour is passed to LinePainter together with the editor.
 		Color lightgrey = new Color(223, 220, 223);
-		LinePainter scroll = new LinePainter(luacode, lightgrey);
+		new LinePainter(luacode, lightgrey);
 		// Created only for its effect on the editor; the returned object is not kept.
 		new LoadSyntaxhighlighter(luacode);
 		// Shows the length of the editor's new document, so 0 after New.
@@ -1809,7 +1808,6 @@ public class Main extends JFrame implements ActionListener {
 		if (e.getSource() == saveButton) { quicksave(); }
 		if (e.getActionCommand() == "Open Log Window") { logwindow(); }
 		if (e.getActionCommand() == "Settings") { settings(); }
-		e.getSource();
 		// Appends a hitTest function that reports a hit when any of the first box's four corners
 		// lies inside the second box, edges included. For example, a 10 by 10 box at (5, 5)
 		// against an 8 by 8 box at (0, 0) hits because corner (5, 5) is inside.
