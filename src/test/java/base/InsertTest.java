@@ -54,7 +54,7 @@ class InsertTest {
 	}
 
 	@Test
-	void itemsWithAJobOfTheirOwnInsertNothing() throws Exception {
+	void itemsWithAHandlerOfTheirOwnInsertNothing() throws Exception {
 		File copy = saved("none.lua");
 		Program.setText("kept");
 		String[][] items = { { "File", "Settings" }, { "Edit", "Find/Replace" }, { "View", "Java" },
