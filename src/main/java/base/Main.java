@@ -1740,7 +1740,8 @@ public class Main extends JFrame implements ActionListener {
 		// autosave runs first and, for an unsaved document, may prompt and set filename. The
 		// player is then started on filename, if there is one, which is the file as last written
 		// by save or save-as, because autosave writes its copy to a separate .ldkautosave path.
-		if (e.getSource()==runpreview) { // run preview then autosave
+		// The preview window's button and the Run Preview menu item both run this branch.
+		if (e.getSource()==runpreview || e.getActionCommand() == "Run Preview") { // run preview then autosave
 			autosave();
 			System.out.println(filename);
 			// with no file there is nothing to run; the path goes as one argument, spaces and all
@@ -1754,21 +1755,6 @@ public class Main extends JFrame implements ActionListener {
 				}
 			}
 
-		}
-		// The Run Preview menu item does the same thing as the preview window's button.
-		if (e.getActionCommand() == "Run Preview"){
-			autosave();
-			System.out.println(filename);
-			// with no file there is nothing to run; the path goes as one argument, spaces and all
-			if (filename != null) {
-				try {
-					Runtime.getRuntime().exec(new String[] {
-							System.getProperty("luaplayer", "C:\\LDK\\luaplayer.exe"), filename.getPath() });
-				} catch (IOException e1) {
-					System.out.println("ERROR");
-					e1.printStackTrace();
-				}
-			}
 		}
 		if (e.getActionCommand() == "New") {newdocument();}
 		// Appends a complete menu-loop script after the existing text and refreshes the count.
